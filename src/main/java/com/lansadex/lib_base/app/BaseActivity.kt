@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import com.kongzue.dialogx.DialogX
 
 /**
  * Inflates the screen's binding, sets its root as the content, makes the view model when a model
@@ -29,6 +30,8 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // DialogX shows its dialogs over the activity that it follows from here on.
+        DialogX.init(this)
         viewBinding = inflate(layoutInflater)
         setContentView(viewBinding.root)
         model = modelClass?.let { ViewModelProvider(this).get(it) }
