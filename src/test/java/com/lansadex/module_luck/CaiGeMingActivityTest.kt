@@ -65,9 +65,11 @@ class CaiGeMingActivityTest {
         assertTrue(activity.getBinding().playImg.isSelected)
 
         activity.click(0)
+        assertTrue(activity.option(0).isSelected)
         activity.press(R.id.next)
         activity.shows("2/3", 1)
         assertEquals("歌曲五", activity.option(0).text.toString())
+        assertFalse(activity.option(0).isSelected)
     }
 
     private fun CaiGeMingActivity.player(): MediaPlayer =
@@ -80,6 +82,7 @@ class CaiGeMingActivityTest {
         idle(5)
         activity.click(1)
         assertFalse(activity.option(1).isEnabled)
+        assertFalse(activity.option(1).isSelected)
         assertTrue(activity.player().currentPosition >= 5000)
 
         activity.press(R.id.again)

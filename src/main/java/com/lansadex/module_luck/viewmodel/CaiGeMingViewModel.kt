@@ -137,8 +137,4 @@ class CaiGeMingViewModel(application: Application) : BaseViewModel(application) 
         handler.removeCallbacks(timeUpdate)
         timeUpdate.run()
     }
-
-    override fun onCleared() {
-        release()
-    }
 }
