@@ -127,5 +127,6 @@ class CompassActivityTest {
         assertEquals("A省", activity.getTrimmedAddress(address("A省D路", null)))
         assertEquals("B市", activity.getTrimmedAddress(address("区D路", "B市")))
         assertEquals("", activity.getTrimmedAddress(address("D路", null)))
+        assertEquals("B市", activity.getTrimmedAddress(address(null, "B市")))
     }
 }

@@ -113,10 +113,10 @@ class CompassActivity : BaseActivity<BaseViewModel, ToolsActivityCompassBinding>
     /**
      * Keeps everything up to the first 区, else the first 市, else the first 省. For example,
      * "A省B市C区D路" gives "A省B市C区". An empty prefix counts as no match. With no match it falls back
-     * to locality, then "".
+     * to locality, then "". An address with no address line gives the same fallback.
      */
     fun getTrimmedAddress(address: Address): String {
-        val fullAddress = address.getAddressLine(0)
+        val fullAddress = address.getAddressLine(0) ?: ""
         val districtIndex = fullAddress.substringBefore("区", "").takeIf { it.isNotEmpty() }?.let { it + "区" }
         val cityIndex = fullAddress.substringBefore("市", "").takeIf { it.isNotEmpty() }?.let { it + "市" }
         val provinceIndex = fullAddress.substringBefore("省", "").takeIf { it.isNotEmpty() }?.let { it + "省" }

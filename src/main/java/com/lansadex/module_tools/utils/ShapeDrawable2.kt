@@ -126,10 +126,16 @@ class ShapeDrawable2(
 
         }
         // The outlines are drawn only when every corner is rounded. A drawable built with a 0 top
-        // or bottom gets the fill alone.
+        // or bottom gets the fill alone. The light one traces the top half, the dark one the bottom.
         if (topLeftRadius != 0f && topRightRadius != 0f && bottomLeftRadius != 0f && bottomRightRadius != 0f) {
+            canvas.save()
+            canvas.clipRect(bounds.left, bounds.top, bounds.right, bounds.centerY())
             canvas.drawPath(path, topPaint)
+            canvas.restore()
+            canvas.save()
+            canvas.clipRect(bounds.left, bounds.centerY(), bounds.right, bounds.bottom)
             canvas.drawPath(path, bottomPaint)
+            canvas.restore()
         }
 
     }

@@ -174,9 +174,10 @@ class CaiGeMingActivity : BaseActivity<CaiGeMingViewModel, ActivityCaigedarenBin
 
     /**
      * Shown when next() reports no question left. Restart resets the count to zero and exit closes
-     * the screen.
+     * the screen. The countdown stops here; a restart starts it again with the first question.
      */
     fun showCoolDialog() {
+        countdownTimer.cancel()
         CustomDialog.show(object : OnBindView<CustomDialog>(R.layout.dialog_caigeming_cool) {
             override fun onBind(dialog: CustomDialog, v: View) {
                 val holder = DialogUtils.DialogHolder(dialog, v)
