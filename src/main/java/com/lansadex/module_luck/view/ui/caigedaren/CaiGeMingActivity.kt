@@ -60,16 +60,16 @@ class CaiGeMingActivity : BaseActivity<CaiGeMingViewModel, ActivityCaigedarenBin
                 // For example, current 3 and total 10 shows "3/10".
                 val currentNumber = "$current/$total"
                 // This is the count before the current question is answered.
-                val cornectNumber = "你已累计答对${correctNumber}题"
+                val correctNumberText = "你已累计答对${correctNumber}题"
 
                 // 给出一题音频的当前进度
                 getBinding().currentNumber.text = currentNumber
 
                 // 正确题目
-                getBinding().correctNumber.text = cornectNumber
+                getBinding().correctNumber.text = correctNumberText
 
                 // 存放当前局的正确答案。
-                answer  = mediaData.answer
+                answer = mediaData.answer
 
                 // 赋予这一局里面的选项值
                 adapter.setNewData(mediaData.options.split("_"))
@@ -116,8 +116,8 @@ class CaiGeMingActivity : BaseActivity<CaiGeMingViewModel, ActivityCaigedarenBin
                 itemBinding.itemResult.isSelected = isSelected
             }
         // A click compares the option text to the current answer by exact string equality.
-        adapter!!.setOnClickListener2 { item, position ->
-            if (item!!.equals(answer)) {  // Correct answer
+        adapter.setOnClickListener2 { item, position ->
+            if (item == answer) {  // Correct answer
                 // 答对 + 1
                 correctNumber++
 
