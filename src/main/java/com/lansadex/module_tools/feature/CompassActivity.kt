@@ -74,13 +74,12 @@ class CompassActivity : BaseActivity<BaseViewModel, ToolsActivityCompassBinding>
             getLocation()
         }
 
-        val ad = binding.ad
-        loadInformationFlowAd(this, ad)
+        loadInformationFlowAd(this, binding.ad)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-            destroyInformationFlowAd(this)
+        destroyInformationFlowAd(this)
     }
 
     fun getLocation() {
@@ -117,14 +116,14 @@ class CompassActivity : BaseActivity<BaseViewModel, ToolsActivityCompassBinding>
      */
     fun getTrimmedAddress(address: Address): String {
         val fullAddress = address.getAddressLine(0) ?: ""
-        val districtIndex = fullAddress.substringBefore("区", "").takeIf { it.isNotEmpty() }?.let { it + "区" }
-        val cityIndex = fullAddress.substringBefore("市", "").takeIf { it.isNotEmpty() }?.let { it + "市" }
-        val provinceIndex = fullAddress.substringBefore("省", "").takeIf { it.isNotEmpty() }?.let { it + "省" }
+        val upToDistrict = fullAddress.substringBefore("区", "").takeIf { it.isNotEmpty() }?.let { it + "区" }
+        val upToCity = fullAddress.substringBefore("市", "").takeIf { it.isNotEmpty() }?.let { it + "市" }
+        val upToProvince = fullAddress.substringBefore("省", "").takeIf { it.isNotEmpty() }?.let { it + "省" }
 
         return when {
-            districtIndex != null -> districtIndex
-            cityIndex != null -> cityIndex
-            provinceIndex != null -> provinceIndex
+            upToDistrict != null -> upToDistrict
+            upToCity != null -> upToCity
+            upToProvince != null -> upToProvince
             else -> address.locality ?: ""
         }
     }
