@@ -64,9 +64,9 @@ class RouletteUtils {
 
     /**
      * @param duration 播放总时长（毫秒）
-     * @param initialInterval 每次切换的间隔（毫秒）
+     * @param interval 每次切换的间隔（毫秒）
      */
-    private suspend fun runRoulette(views: List<View>, duration: Long = 2000L, initialInterval: Long = 50L) {
+    private suspend fun runRoulette(views: List<View>, duration: Long = 2000L, interval: Long = 50L) {
         withContext(Dispatchers.IO) {
             // An empty list returns here, so the listener gets neither start() nor stop().
             if (views.isEmpty()) return@withContext
@@ -86,7 +86,7 @@ class RouletteUtils {
                     views.forEachIndexed { index, view -> view.isSelected = index == currentIndex }
                 }
 
-                delay(initialInterval)
+                delay(interval)
             }
 
             isRunning = false
