@@ -54,7 +54,7 @@ class ShapeDrawable2(
         colorInt: Int,
         alphaInt: Int, // 不透明度
         radius: Float = 0f
-    ) : this(context, colorInt,  alphaInt, radius, radius)
+    ) : this(context, colorInt, alphaInt, radius, radius)
 
 
     constructor(
@@ -118,7 +118,7 @@ class ShapeDrawable2(
 
         }
 
-// 底部内描边
+        // 底部内描边
         val bottomPaint = Paint().apply {
             color = Color.parseColor("#26000000")
             this.style = Paint.Style.STROKE
